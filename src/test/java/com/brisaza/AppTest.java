@@ -22,10 +22,11 @@ public class AppTest {
 
   @Test
   public void launch() throws Exception {
-    Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.brisaza");
+    PackageManager packageManager = context.getPackageManager();
+    Intent intent = packageManager.getLaunchIntentForPackage("com.brisaza");
     ComponentName component = intent.getComponent();
     assertEquals(MainActivity.class.getName(), component.getClassName());
-    assertEquals(R.style.BootTheme, context.getPackageManager().getActivityInfo(component, 0).theme);
+    assertEquals(R.style.BootTheme, packageManager.getActivityInfo(component, 0).theme);
 
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     assertEquals(R.style.AppTheme, activity.getThemeResId());
